@@ -137,13 +137,13 @@ public class LoginUser extends ClientLoginUser {
 			List<Txdcode> xdList = XdcodeCache.cache.sequenceValues();
 			List<TTeachLbSet> bzrlist = new ArrayList<TTeachLbSet>();
 			Txdcode maxXd = null;
-			if (xdList != null && !xdList.isEmpty()) {
-				List<TTeachLbSet> bjlist = teacher.getTeachLbList();
-				for(TTeachLbSet bj:bjlist){
-					if(bj.getLb()==3){
-						bzrlist.add(bj);
-					}
+			List<TTeachLbSet> bjlist = teacher.getTeachLbList();
+			for(TTeachLbSet bj:bjlist){
+				if(bj.getLb()==3){
+					bzrlist.add(bj);
 				}
+			}
+			if (xdList != null && !xdList.isEmpty()) {
 				// 取结束时间最晚的学段对应的班主任记录
 				for(TTeachLbSet bj:bzrlist){
 					Txdcode xd = XdcodeCache.cache.get(bj.getXdh());

@@ -22,6 +22,8 @@ import http.MyJsonObjectRequest;
 
 import main.IProgressWebPageView;
 
+import permission.PermissionsUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -51,6 +53,7 @@ public class Html5MainActivity extends BaseActivity implements
 		initView();
 		initViewData();
 		UpdateManager.check(this, R.drawable.progress_bar_loading);
+		PermissionsUtil.PermissionChecker(this, PERMISSIONS);
 	}
 
 	private void initData() {
@@ -77,7 +80,7 @@ public class Html5MainActivity extends BaseActivity implements
 
 	private void initViewData() {
 		// 获取要加载的网页地址
-		Request request = new MyJsonObjectRequest("http://www.config-host.example/public/app/exam_page.json", 
+		MyJsonObjectRequest request = new MyJsonObjectRequest("http://www.config-host.example/public/app/exam_page.json", 
 				new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject result) {

@@ -1,0 +1,4 @@
+package com.dortavo.znpc.userParam.shared.model;
+
+public class Parent {
+}
