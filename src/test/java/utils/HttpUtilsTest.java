@@ -110,6 +110,10 @@ public class HttpUtilsTest {
 		HttpUtils.postJsonObject(activity, base + "/500", null, callBack);
 		MainLooper.idleUntil(() -> failure != null);
 		assertTrue(failure.getMessage().contains("500"));
+		failure = null;
+		HttpUtils.postJsonObject(activity, base + "/file", null, callBack);
+		MainLooper.idleUntil(() -> failure != null);
+		assertTrue(failure.getMessage().contains("JSONException"));
 	}
 
 	@Test

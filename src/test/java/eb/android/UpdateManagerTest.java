@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import utils.MainLooper;
 
@@ -62,16 +63,27 @@ public class UpdateManagerTest {
 
 	@Test
 	public void newerVersionIsDownloadedAndInstalled() throws Exception {
-		serveVersion(2);
-		MainLooper.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("发现新版本", shadowOf(dialog).getTitle());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		update();
 		MainLooper.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent install = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(new byte[] { 'P', 'K' }, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+	}
+
+	@Test
+	public void failedDownloadIsReported() throws Exception {
+		new File(host.getRoot(), "public/app/new.apk").delete();
+		update();
+		MainLooper.idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private void update() throws Exception {
+		serveVersion(2);
+		MainLooper.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现新版本", shadowOf(dialog).getTitle());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 	}
 
 	@Test
