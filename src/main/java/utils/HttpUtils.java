@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
 import android.view.WindowManager;
@@ -117,13 +118,12 @@ public class HttpUtils {
 		try {
 			URL urlObject = new URL(url);
 			URLConnection uc = urlObject.openConnection();
-			BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
-			String inputLine = null;
-			while ((inputLine = in.readLine()) != null) {
-				json.append(inputLine);
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()))) {
+				String inputLine = null;
+				while ((inputLine = in.readLine()) != null) {
+					json.append(inputLine);
+				}
 			}
-
-			in.close();
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -368,7 +368,12 @@ public class HttpUtils {
 				pb.startAnimation(refreshingAnimation);
 			}
 
-        	setContentView(pb);
+			// A given layout stays, with the spinner laid over it.
+			if(layoutId!=0){
+				addContentView(pb, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			}else{
+				setContentView(pb);
+			}
         	// walk up to the root view and give it a light gray background
         	ViewParent p = pb.getParent();
         	while(p!=null){

@@ -3,6 +3,7 @@ package utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,6 +149,10 @@ public class HttpUtilsTest {
 		ProgressBar given = spinner(new HttpUtils.DefaultProgressDialog(activity, R.drawable.progress_bar_loading));
 		assertEquals(R.drawable.progress_bar_loading, shadowOf(given.getIndeterminateDrawable()).getCreatedFromResId());
 		assertTrue(given.getAnimation() instanceof RotateAnimation);
+		Dialog framed = new HttpUtils.DefaultProgressDialog(activity, 0, R.layout.html5_activity_main, 0);
+		framed.show();
+		assertNotNull(framed.findViewById(R.id.webview_html5));
+		assertTrue(((ViewGroup) framed.findViewById(android.R.id.content)).getChildAt(1) instanceof ProgressBar);
 	}
 
 	private static ProgressBar spinner(Dialog dialog) {

@@ -19,11 +19,12 @@ import org.json.JSONObject;
 import utils.HttpUtils;
 
 /**
- * Asks the config host for the newest version and, when it is newer than the installed one,
- * offers to download and install it.
+ * Asks the config host for the newest version and, when it is newer than the installed one and
+ * its APK lies on the config host, offers to download and install it.
  */
 public class UpdateManager {
-	private static final String VERSION_URL = "http://www.config-host.example/public/app/version.json";
+	private static final String CONFIG_HOST = "http://www.config-host.example/";
+	private static final String VERSION_URL = CONFIG_HOST + "public/app/version.json";
 
 	public static void check(final Activity activity, final int progressDrawable) {
 		HttpUtils.postJsonObject(activity, VERSION_URL, null, new HttpPostCallBack() {
@@ -31,7 +32,7 @@ public class UpdateManager {
 			public void success(JSONObject response) {
 				try {
 					int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-					if (response.getInt("versionCode") > installed) {
+					if (response.getInt("versionCode") > installed && response.getString("url").startsWith(CONFIG_HOST)) {
 						ask(activity, progressDrawable, response.getString("url"));
 					}
 				} catch (Exception e) {

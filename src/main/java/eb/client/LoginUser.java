@@ -304,7 +304,7 @@ public class LoginUser extends ClientLoginUser {
 	}
 	public static String getToken(){
 		String ret = null;
-		if(user!=null){
+		if(user!=null && user.getUser() != null){
 			ret = user.getUser().getToken();
 		}
 		return ret;

@@ -55,8 +55,8 @@ public class UpdateManagerTest {
 		server.stop(0);
 	}
 
-	private void serveVersion(int versionCode) throws Exception {
-		String json = "{\"versionCode\": " + versionCode + ", \"url\": \"http://www.config-host.example/public/app/new.apk\"}";
+	private void serveVersion(int versionCode, String apkHost) throws Exception {
+		String json = "{\"versionCode\": " + versionCode + ", \"url\": \"http://" + apkHost + "/public/app/new.apk\"}";
 		Files.write(new File(host.getRoot(), "public/app/version.json").toPath(), json.getBytes(StandardCharsets.UTF_8));
 		UpdateManager.check(activity, R.drawable.progress_bar_loading);
 	}
@@ -79,7 +79,7 @@ public class UpdateManagerTest {
 	}
 
 	private void update() throws Exception {
-		serveVersion(2);
+		serveVersion(2, "www.config-host.example");
 		MainLooper.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现新版本", shadowOf(dialog).getTitle());
@@ -87,12 +87,18 @@ public class UpdateManagerTest {
 	}
 
 	@Test
-	public void sameVersionAsksNothing() throws Exception {
-		serveVersion(1);
+	public void sameVersionOrApkOffTheConfigHostAsksNothing() throws Exception {
+		serveVersion(1, "www.config-host.example");
+		waitForAnswer();
+		serveVersion(2, "elsewhere.example");
+		waitForAnswer();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	private static void waitForAnswer() throws Exception {
 		for (int i = 0; i < 100; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

@@ -2,6 +2,7 @@ package getch.htmlwebview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,13 @@ public class Html5MainActivityTest {
 	public void examPageWithoutUrlIsReported() throws Exception {
 		start(examPage("{}"));
 		MainLooper.idleUntil(() -> "请求地址错误，请与管理员联系".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void examPageOffTheConfigHostIsNotLoaded() throws Exception {
+		ShadowWebView webView = start(examPage("{\"url\":\"http://elsewhere.example/public/exam/index.html\"}"));
+		MainLooper.idleUntil(() -> "请求地址错误，请与管理员联系".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(webView.getLastLoadedUrl());
 	}
 
 	@Test
