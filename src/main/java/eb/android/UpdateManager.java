@@ -23,7 +23,8 @@ import utils.HttpUtils;
  * its APK lies on the config host, offers to download and install it.
  */
 public class UpdateManager {
-	private static final String CONFIG_HOST = "http://www.config-host.example/";
+	/** The only host that the page's and the APK's addresses are taken from. */
+	public static final String CONFIG_HOST = "http://www.config-host.example/";
 	private static final String VERSION_URL = CONFIG_HOST + "public/app/version.json";
 
 	public static void check(final Activity activity, final int progressDrawable) {

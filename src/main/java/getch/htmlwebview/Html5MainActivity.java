@@ -44,8 +44,6 @@ public class Html5MainActivity extends BaseActivity implements
 			"android.permission.WRITE_EXTERNAL_STORAGE",
 			"android.permission.READ_EXTERNAL_STORAGE",
 			"android.permission.READ_PHONE_STATE" };
-	// 网页只从配置服务器加载
-	static final String CONFIG_HOST = "http://www.config-host.example/";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,13 +80,13 @@ public class Html5MainActivity extends BaseActivity implements
 
 	private void initViewData() {
 		// 获取要加载的网页地址
-		MyJsonObjectRequest request = new MyJsonObjectRequest(CONFIG_HOST + "public/app/exam_page.json", 
+		MyJsonObjectRequest request = new MyJsonObjectRequest(UpdateManager.CONFIG_HOST + "public/app/exam_page.json", 
 				new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject result) {
 				try {
 					String webUrl = result.getString("url");
-					if (!webUrl.startsWith(CONFIG_HOST)) {
+					if (!webUrl.startsWith(UpdateManager.CONFIG_HOST)) {
 						throw new JSONException("not on the config host: " + webUrl);
 					}
 					webView.loadUrl(webUrl);
