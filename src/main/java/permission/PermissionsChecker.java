@@ -44,7 +44,7 @@ public class PermissionsChecker {
               }
           }
           if (!list.isEmpty()) {
-              return  (String[])list.toArray(new String[list.size()]);
+              return  list.toArray(new String[list.size()]);
           }
           return null;
       }

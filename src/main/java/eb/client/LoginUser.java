@@ -9,7 +9,6 @@ import com.dortavo.znpc.userParam.shared.model.Student;
 import com.dortavo.znpc.userParam.shared.model.TTeachBjSet;
 import com.dortavo.znpc.userParam.shared.model.TTeachLbSet;
 import com.dortavo.znpc.userParam.shared.model.TTeacher;
-import com.dortavo.znpc.userParam.shared.model.Xsbj;
 
 import eb.cache.android.SysparamCache;
 import eb.user.model.TUserProfile;
@@ -121,7 +120,7 @@ public class LoginUser extends ClientLoginUser {
 			Student student = (Student) user.getUserObject();
 			if (student != null && student.getXsbjList() != null
 					&& student.getXsbjList().size() > 0
-					&& ((Xsbj) student.getXsbjList().get(0)).getNjh() > 9) {
+					&& student.getXsbjList().get(0).getNjh() > 9) {
 				return true;
 			}
 		} catch (Exception e) {

@@ -60,10 +60,10 @@ public class Html5MainActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		mProgressBar = (ProgressBar) findViewById(R.id.pb_progress);
+		mProgressBar = findViewById(R.id.pb_progress);
 		mProgressBar.setVisibility(View.VISIBLE);
 
-		webView = (WebView) findViewById(R.id.webview_html5);
+		webView = findViewById(R.id.webview_html5);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setSaveFormData(true);
 		webSettings.setJavaScriptEnabled(true);
