@@ -84,7 +84,7 @@ public class HttpUtils {
             conn.setConnectTimeout(30 * 1000);
             conn.setReadTimeout(30 * 1000);
             int ResCode = conn.getResponseCode();
-            if (ResCode == 200) {
+            if (ResCode == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
                 response = StreamUtils.InputStreamToString(is, Charset.forName("GBK"));
             }
@@ -149,7 +149,7 @@ public class HttpUtils {
 	        conn.setReadTimeout(30 * 1000);
 	        conn.setInstanceFollowRedirects(true);
 	        int ResCode = conn.getResponseCode();
-	        if (ResCode == 200) {
+	        if (ResCode == HttpURLConnection.HTTP_OK) {
 	            is = conn.getInputStream();
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				// Halves each side, so an 800x600 image decodes to 400x300. RGB_565 uses 2 bytes
