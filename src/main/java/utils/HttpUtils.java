@@ -36,7 +36,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -75,8 +74,6 @@ public class HttpUtils {
         HttpURLConnection conn = null;
         String response = null;
         InputStream is = null;
-        OutputStream os = null;
-        boolean isOsOpen = false;
         try {
             url = new URL(path);
             conn = (HttpURLConnection) url.openConnection();
@@ -93,9 +90,6 @@ public class HttpUtils {
         } finally {
             // The stream is closed before the connection is released.
             try {
-                if (isOsOpen) {
-                    os.close();
-                }
 				if (is != null) {
 					is.close();
 				}
@@ -139,9 +133,7 @@ public class HttpUtils {
 		 Bitmap bmp = null;
 	    URL url1;
 	    HttpURLConnection conn = null;
-	    OutputStream os = null;
 		InputStream is = null;
-		boolean isOsOpen = false;
 	    try {
 	        url1 = new URL(url);
 	        conn = (HttpURLConnection) url1.openConnection();
@@ -162,9 +154,6 @@ public class HttpUtils {
 	    	en.printStackTrace();
 	    } finally {
 			try {
-				if (isOsOpen) {
-					os.close();
-				}
 				if (is != null) {
 					is.close();
 				}
@@ -303,8 +292,7 @@ public class HttpUtils {
 			refreshingAnimation.setFillAfter(true);
 			refreshingAnimation.setDuration(1000);
 			refreshingAnimation.setRepeatCount(RotateAnimation.INFINITE);
-			LinearInterpolator lir = new LinearInterpolator();
-			refreshingAnimation.setInterpolator(lir);
+			refreshingAnimation.setInterpolator(new LinearInterpolator());
 		}
 
 		public DefaultProgressDialog(Context context,int theme,int layoutId,int progressDrawableResoure) {
@@ -316,8 +304,7 @@ public class HttpUtils {
 			refreshingAnimation.setFillAfter(true);
 			refreshingAnimation.setDuration(1000);
 			refreshingAnimation.setRepeatCount(RotateAnimation.INFINITE);
-			LinearInterpolator lir = new LinearInterpolator();
-			refreshingAnimation.setInterpolator(lir);
+			refreshingAnimation.setInterpolator(new LinearInterpolator());
 		}
 
 		 
@@ -330,8 +317,7 @@ public class HttpUtils {
 			refreshingAnimation.setFillAfter(true);
 			refreshingAnimation.setDuration(1000);
 			refreshingAnimation.setRepeatCount(RotateAnimation.INFINITE);
-			LinearInterpolator lir = new LinearInterpolator();
-			refreshingAnimation.setInterpolator(lir);
+			refreshingAnimation.setInterpolator(new LinearInterpolator());
 		}
 
         @Override
