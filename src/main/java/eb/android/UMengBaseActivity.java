@@ -16,9 +16,9 @@ public class UMengBaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		try {
-			String context = this.toString();
-			MobclickAgent.onPageStart(context.substring(
-					context.lastIndexOf(".") + 1, context.indexOf("@")));
+			String name = this.toString();
+			MobclickAgent.onPageStart(name.substring(
+					name.lastIndexOf(".") + 1, name.indexOf("@")));
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
@@ -29,9 +29,9 @@ public class UMengBaseActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		try {
-			String context = this.toString();
-			MobclickAgent.onPageEnd(context.substring(
-					context.lastIndexOf(".") + 1, context.indexOf("@")));
+			String name = this.toString();
+			MobclickAgent.onPageEnd(name.substring(
+					name.lastIndexOf(".") + 1, name.indexOf("@")));
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
