@@ -33,8 +33,9 @@ public class UpdateManager {
 			public void success(JSONObject response) {
 				try {
 					int installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-					if (response.getInt("versionCode") > installed && response.getString("url").startsWith(CONFIG_HOST)) {
-						ask(activity, progressDrawable, response.getString("url"));
+					String url = response.getString("url");
+					if (response.getInt("versionCode") > installed && url.startsWith(CONFIG_HOST)) {
+						ask(activity, progressDrawable, url);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
